@@ -1,0 +1,6 @@
+// Stand-in for the Amazon Mobile Ads SDK.
+package com.amazon.device.ads;
+
+public interface Ad
+{
+}
