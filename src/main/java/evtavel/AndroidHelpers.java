@@ -13,8 +13,7 @@ public class AndroidHelpers
 		boolean result = false;
 		try
 		{
-			Intent localIntent = new Intent("android.intent.action.VIEW").setData(Uri.parse(p_URI));
-			UnityPlayer.currentActivity.startActivity(localIntent);
+			UnityPlayer.currentActivity.startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(p_URI)));
 			result = true;
 		} catch (Exception e) {
 		}
