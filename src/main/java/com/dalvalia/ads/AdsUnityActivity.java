@@ -210,23 +210,23 @@ public class AdsUnityActivity extends UnityPlayerActivity
 				s_amazonBannerView.setListener(new com.amazon.device.ads.AdListener() 
 				{
 					@Override
-					public void onAdCollapsed(Ad arg0) {}
+					public void onAdCollapsed(Ad p_ad) {}
 
 					@Override
-					public void onAdDismissed(Ad arg0) {}
+					public void onAdDismissed(Ad p_ad) {}
 
 					@Override
-					public void onAdExpanded(Ad arg0) {}
+					public void onAdExpanded(Ad p_ad) {}
 
 					@Override
-					public void onAdFailedToLoad(Ad arg0, AdError arg1) 
+					public void onAdFailedToLoad(Ad p_ad, AdError p_adError) 
 					{
 						removeAmazonViewAndCreateAdMob();
 						loadNextAd();
 					}
 
 					@Override
-					public void onAdLoaded(Ad arg0, AdProperties arg1) 
+					public void onAdLoaded(Ad p_ad, AdProperties p_adProperties) 
 					{
 						removeAdMobView();
 					}
@@ -301,22 +301,22 @@ public class AdsUnityActivity extends UnityPlayerActivity
 		s_amazonInterstitialAd.setListener(new com.amazon.device.ads.AdListener() 
 		{
 			@Override
-			public void onAdLoaded(Ad arg0, AdProperties arg1) {}
+			public void onAdLoaded(Ad p_ad, AdProperties p_adProperties) {}
 
 			@Override
-			public void onAdFailedToLoad(Ad arg0, AdError arg1) {}
+			public void onAdFailedToLoad(Ad p_ad, AdError p_adError) {}
 
 			@Override
-			public void onAdExpanded(Ad arg0) {}
+			public void onAdExpanded(Ad p_ad) {}
 
 			@Override
-			public void onAdDismissed(Ad arg0)
+			public void onAdDismissed(Ad p_ad)
 			{
 				s_amazonInterstitialAd.loadAd();
 			}
 
 			@Override
-			public void onAdCollapsed(Ad arg0) {}			
+			public void onAdCollapsed(Ad p_ad) {}			
 		});
 		
 		s_amazonInterstitialAd.loadAd();// load ad immediately
