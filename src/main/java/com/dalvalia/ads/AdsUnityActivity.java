@@ -172,17 +172,17 @@ public class AdsUnityActivity extends UnityPlayerActivity
 	{
 		if (s_adMobBannerView == null)
 		{
-			final LinearLayout rlObj = new LinearLayout(UnityPlayer.currentActivity.getApplicationContext());
-			rlObj.setOrientation(LinearLayout.HORIZONTAL);
-			rlObj.setGravity(Gravity.TOP | Gravity.RIGHT);
+			final LinearLayout adMobLayout = new LinearLayout(UnityPlayer.currentActivity.getApplicationContext());
+			adMobLayout.setOrientation(LinearLayout.HORIZONTAL);
+			adMobLayout.setGravity(Gravity.TOP | Gravity.RIGHT);
 			
-			UnityPlayer.currentActivity.addContentView(rlObj, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			UnityPlayer.currentActivity.addContentView(adMobLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 			s_adMobBannerView = new AdView(UnityPlayer.currentActivity);
 			s_adMobBannerView.setAdUnitId(s_adMobID);
 			s_adMobBannerView.setAdSize(AdSize.BANNER);
 			
-			rlObj.addView(s_adMobBannerView);
+			adMobLayout.addView(s_adMobBannerView);
 		}
 	}
 
